@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.telriren.mobrisk.TDRiskLivenessCallback;
 import com.telriren.mobrisk.TDRiskOption;
 
-import app.sdk.callback.ProxyCallbacks;
+import app.sdk.callback.LivenessCallbackHandler;
 import app.sdk.util.ReflectUtil;
 
 import java.lang.reflect.Proxy;
@@ -86,7 +86,7 @@ public abstract class LivenessLauncher {
             // class loader, and forwards every call to the handler that wraps the caller's
             // callback.
             final Object proxy = Proxy.newProxyInstance(manager.getClassLoader(), new Class<?>[]{proxyCallback},
-                    new ProxyCallbacks.LivenessCallbackHandler(callback));
+                    new LivenessCallbackHandler(callback));
 
             // A null activity selects the overload without an Activity parameter.
             if(activity != null) {

@@ -3,6 +3,11 @@ package app.liveness;
 import android.content.Context;
 import android.text.TextUtils;
 
+import app.sdk.callback.DeviceInfoCallbackHandler;
+import app.sdk.callback.ErrorCodeCallbackHandler;
+import app.sdk.callback.RiskCallbackHandler;
+import app.sdk.util.ReflectUtil;
+
 import com.telriren.mobrisk.TDDeviceAPIStatus;
 import com.telriren.mobrisk.TDDeviceInfoCallback;
 import com.telriren.mobrisk.TDErrorCodeCallback;
@@ -65,10 +70,10 @@ public abstract class RiskSdkBridge {
             // Product type 0 picks one entry point and any other value picks the other. Both get
             // the same context and map.
             if (option.getProductType() == 0) {
-                ReflectHelper.ReflectUtil.invoke(clazz, null, decode("713838221c01222318003b22393e22", 123),
+                ReflectUtil.invoke(clazz, null, decode("713838221c01222318003b22393e22", 123),
                         new Class[]{Context.class, Map.class}, new Object[]{context, params});
             } else {
-                ReflectHelper.ReflectUtil.invoke(clazz, null, decode("7170706a506165496a6b5048736a71766a", 51),
+                ReflectUtil.invoke(clazz, null, decode("7170706a506165496a6b5048736a71766a", 51),
                         new Class[]{Context.class, Map.class}, new Object[]{context, params});
             }
         } catch (Throwable t) {
@@ -80,7 +85,7 @@ public abstract class RiskSdkBridge {
         try {
             // The class is passed by name here rather than loaded first. If handleException
             // returns without throwing, "" is returned.
-            return (String) ReflectHelper.ReflectUtil.invoke(
+            return (String) ReflectUtil.invoke(
                     decode("7b0f014059050405041302050919190502434c0c09151e050e495e180e0a03416b080f25010819", 71),
                     null,
                     decode("77466c74544c5d", 3),
@@ -95,10 +100,10 @@ public abstract class RiskSdkBridge {
     public static void setRiskCallback(TDRiskCallback callback) {
         try {
             Class clazz = Class.forName(decode("7b777938217d7c7d7c6b7a7d7161617d7a3b3474716d667d7631266076727b391370775d797061", 63));
-            ProxyCallbacks.RiskCallbackHandler handler = new ProxyCallbacks.RiskCallbackHandler(callback);
+            RiskCallbackHandler handler = new RiskCallbackHandler(callback);
             // The callback is wrapped in a handler and passed as an InvocationHandler, the only
             // type in the reflected signature.
-            ReflectHelper.ReflectUtil.invoke(clazz, null, decode("776e445c7c6475", 43), new Class[]{InvocationHandler.class}, new Object[]{handler});
+            ReflectUtil.invoke(clazz, null, decode("776e445c7c6475", 43), new Class[]{InvocationHandler.class}, new Object[]{handler});
         } catch (Throwable t) {
             handleException(t);
         }
@@ -107,8 +112,8 @@ public abstract class RiskSdkBridge {
     public static void registerDeviceInfoCallback(TDDeviceInfoCallback callback) {
         try {
             Class clazz = Class.forName(decode("7b262869702c2d2c2d3a2b2c2030302c2b6a6525203c372c2760773127232a684221260c282130", 110));
-            ProxyCallbacks.DeviceInfoCallbackHandler handler = new ProxyCallbacks.DeviceInfoCallbackHandler(callback);
-            ReflectHelper.ReflectUtil.invoke(clazz, null, decode("7f4d5e7f6e5c50454963684746", 11), new Class[]{InvocationHandler.class}, new Object[]{handler});
+            DeviceInfoCallbackHandler handler = new DeviceInfoCallbackHandler(callback);
+            ReflectUtil.invoke(clazz, null, decode("7f4d5e7f6e5c50454963684746", 11), new Class[]{InvocationHandler.class}, new Object[]{handler});
         } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException e) {
             if (callback != null) {
                 callback.onResult(decode("2d44404042", 27), "", "", 0,
@@ -126,9 +131,9 @@ public abstract class RiskSdkBridge {
     public static void registerErrorCodeCallback(TDErrorCodeCallback callback) {
         try {
             Class clazz = Class.forName(decode("7b646a2b326e6f6e6f78696e6272726e69282767627e756e652235736561682a0063644e6a6372", 44));
-            ProxyCallbacks.ErrorCodeCallbackHandler handler = new ProxyCallbacks.ErrorCodeCallbackHandler(callback);
+            ErrorCodeCallbackHandler handler = new ErrorCodeCallbackHandler(callback);
             // Every failure is swallowed, so a registration that did not happen gives no signal.
-            ReflectHelper.ReflectUtil.invoke(clazz, null, decode("6b0e092339332f18050529341319313d021f0913130f", 92), new Class[]{InvocationHandler.class}, new Object[]{handler});
+            ReflectUtil.invoke(clazz, null, decode("6b0e092339332f18050529341319313d021f0913130f", 92), new Class[]{InvocationHandler.class}, new Object[]{handler});
         } catch (Throwable t) {
         }
     }

@@ -2,6 +2,9 @@ package app.liveness;
 
 import android.content.Context;
 
+import app.sdk.util.LogUtil;
+import app.sdk.util.ReflectUtil;
+
 import com.telriren.mobrisk.TDRiskOption;
 
 public abstract class RiskSdkStarter {
@@ -13,20 +16,20 @@ public abstract class RiskSdkStarter {
     public static void init(Context context, TDRiskOption option) {
         try {
             Class clazz = Class.forName(decode("70727c3d24787978796e7f78746464787f3e35787f7f33044e5f587f7f", 37));
-            ReflectHelper.ReflectUtil.invoke(clazz, null, decode("7a5b7b66465c7357", 26), new Class[]{boolean.class}, new Object[]{false});
-            ReflectHelper.ReflectUtil.invoke(clazz, null, decode("7a71716b", 45), new Class[]{Context.class, String.class, String.class},
+            ReflectUtil.invoke(clazz, null, decode("7a5b7b66465c7357", 26), new Class[]{boolean.class}, new Object[]{false});
+            ReflectUtil.invoke(clazz, null, decode("7a71716b", 45), new Class[]{Context.class, String.class, String.class},
                     new Object[]{context, option.getPartner(), option.getCountry()});
         } catch (Throwable t) {
-            ReflectHelper.LogUtil.logError(decode("431d2232387a763838226b7938373a363e6125", 100) + t.toString());
+            LogUtil.error(decode("431d2232387a763838226b7938373a363e6125", 100) + t.toString());
         }
     }
 
     public static void release() {
         try {
             Class clazz = Class.forName(decode("70515f1e075b5a5b5a4d5c5b5747475b5c1d165b5c5c10276d7c7b5c5c", 6));
-            ReflectHelper.ReflectUtil.invoke(clazz, null, decode("66627b646962", 60));
+            ReflectUtil.invoke(clazz, null, decode("66627b646962", 60));
         } catch (Throwable t) {
-            ReflectHelper.LogUtil.logError(decode("432c1303094b5b0b120d000b4a4809060b070f5014", 85) + t.toString());
+            LogUtil.error(decode("432c1303094b5b0b120d000b4a4809060b070f5014", 85) + t.toString());
         }
     }
 

@@ -52,19 +52,19 @@ public class CaptchaCallbackHandler implements InvocationHandler {
             return args != null && proxy == args[0];
         } else {
             if (callback != null) {
-                // A ready event leaves inProgress unchanged.
+                // A ready event leaves initialized unchanged.
                 if (method.getName().equals(dec("01033e3506071f", 85))) {
                     callback.onReady();
                 } else if (method.getName().equals(dec("01221e053523253523", 116)) && args.length == 1) {
                     callback.onSuccess(String.valueOf(args[0]));
-                    // Resetting inProgress only after success or failure lets another captcha
+                    // Resetting initialized only after success or failure lets another captcha
                     // start. With a null callback the flag is never reset here.
-                    CaptchaLauncher.inProgress = false;
+                    CaptchaLauncher.initialized = false;
                 } else if (method.getName().equals(dec("0159707f505d5159", 15)) && args.length == 2) {
-                    // A non-Integer first argument throws ClassCastException before inProgress is
+                    // A non-Integer first argument throws ClassCastException before initialized is
                     // reset.
                     callback.onFailed((Integer) args[0], String.valueOf(args[1]));
-                    CaptchaLauncher.inProgress = false;
+                    CaptchaLauncher.initialized = false;
                 }
             }
             return null;

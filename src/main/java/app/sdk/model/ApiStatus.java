@@ -17,4 +17,16 @@ public class ApiStatus {
         this.message = message;
         this.detail = detail;
     }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getDetail() {
+        return detail;
+    }
 }

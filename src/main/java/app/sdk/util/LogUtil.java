@@ -23,6 +23,10 @@ public abstract class LogUtil {
         Log.i(dec("564f444a544848", 51), msg);
     }
 
+    public static void error(String msg) {
+        Log.e(TAG, msg);
+    }
+
     /**解码混淆字符串*/
     private static String dec(String enc, int key) {
         try {

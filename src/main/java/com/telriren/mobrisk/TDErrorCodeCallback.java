@@ -1,0 +1,5 @@
+package com.telriren.mobrisk;
+
+public interface TDErrorCodeCallback {
+    void onResult(int code, String msg);
+}

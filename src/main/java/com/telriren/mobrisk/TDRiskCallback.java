@@ -1,0 +1,5 @@
+package com.telriren.mobrisk;
+
+public interface TDRiskCallback {
+    void onEvent(String data);
+}
