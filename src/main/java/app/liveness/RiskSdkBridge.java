@@ -122,9 +122,11 @@ public abstract class RiskSdkBridge {
             }
         } catch (InvocationTargetException e) {
             // A failure inside the invoked method is reported with status 1100.
-            callback.onResult(decode("2d70747476", 47), "", "", 0,
-                    new TDDeviceAPIStatus(1100, decode("4b2e36527c2e39242465375e1b286d7d382a26333f7c703e3130767f3e313c303873", 125)),
-                    "");
+            if (callback != null) {
+                callback.onResult(decode("2d70747476", 47), "", "", 0,
+                        new TDDeviceAPIStatus(1100, decode("4b2e36527c2e39242465375e1b286d7d382a26333f7c703e3130767f3e313c303873", 125)),
+                        "");
+            }
         }
     }
 
