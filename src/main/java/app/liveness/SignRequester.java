@@ -10,8 +10,6 @@ import java.lang.reflect.InvocationTargetException;
 
 public abstract class SignRequester {
 
-    private static final String SPARE_TEXT = decode("014846071e424342435445424e5e5e4245040b4b4e525942490e0b555d5e5e4a4d043e5441555d5e7e4a4d", 17);
-    private static final String RESERVED_TEXT = decode("015d53120b575657564150575b4b4b5750111e5e5b474c575c1b1e40484b4b5f58112b415440484b6b5f586d6647574849", 4);
     private static int defaultCode = 4002;
     private static String defaultMessage = decode("044c434e424a03470849444b4a501f0849464b070a5a5251514542050649405a5242", 30);
 
@@ -28,16 +26,16 @@ public abstract class SignRequester {
 
     private static TDAPISignResult parseResult(Object result) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         Class resultClass = Class.forName(decode("015f511009555455544352555949495552131c5c59454e555e191c424a49495d5a13294356424a49695d5a6f6445554a4b", 6));
-        Object first = ReflectUtil.invoke(resultClass, result, decode("11091d1a1c06121404", 70));
+        Object signature = ReflectUtil.invoke(resultClass, result, decode("11091d1a1c06121404", 70));
         Object code = ReflectUtil.invoke(resultClass, result, decode("015e5953", 7));
-        Object last = ReflectUtil.invoke(resultClass, result, decode("0f637d6b796d69", 62));
+        Object message = ReflectUtil.invoke(resultClass, result, decode("0f637d6b796d69", 62));
         // A null code falls back to defaultCode. A code that is not an Integer throws
         // ClassCastException, which sign turns into the default result.
-        return new TDAPISignResult((String) first, code == null ? defaultCode : (Integer) code, (String) last);
+        return new TDAPISignResult((String) signature, code == null ? defaultCode : (Integer) code, (String) message);
     }
 
     private static TDAPISignResult defaultResult() {
-        // The first field is empty, paired with defaultCode and defaultMessage.
+        // The signature is empty, paired with defaultCode and defaultMessage.
         return new TDAPISignResult("", defaultCode, defaultMessage);
     }
 
