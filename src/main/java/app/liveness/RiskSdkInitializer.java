@@ -78,16 +78,15 @@ public abstract class RiskSdkInitializer {
             if (sdkClass == null) {
                 sdkClass = Class.forName(decode("18050b4a530f0e0f0e19080f0313130f084953190f0e04001e160f145573190f2e04001e160f14",10));
             }
-            Object resultSet = ReflectUtil.invoke(sdkClass, null
-                    , decode("184f40434a4554",64));
+            Object result = ReflectUtil.invoke(sdkClass, null, decode("184f40434a4554",64));
 
             // Any result that is not a Map is handled like no result.
-            Map responseMap = ((resultSet instanceof Map) ? ((Map) resultSet) : null);
+            Map responseMap = result instanceof Map ? (Map) result : null;
 
             if (responseMap != null) {
                 int code;
-                String sign;
-                String msg;
+                String message;
+                String detail;
                 if (responseMap.get(decode("18696e64",102))== null) {
                     code = -1;
                 } else {
@@ -96,16 +95,16 @@ public abstract class RiskSdkInitializer {
                     code = Integer.parseInt((String) responseMap.get(decode("1816111b",25)));
                 }
 
-                sign = (String) responseMap.get(decode("16303a",45));
-                msg = (String) responseMap.get(decode("0b7e777a6c616a",108));
-                return new ApiStatus(code, sign, msg);
+                message = (String) responseMap.get(decode("16303a",45));
+                detail = (String) responseMap.get(decode("0b7e777a6c616a",108));
+                return new ApiStatus(code, message, detail);
             } else {
                 return new ApiStatus(-1, decode("3877585b525d4c0f1d5c535e525a0541094c4d5d42430f1241081540425b",88), null);
             }
 
         } catch (Throwable e) {
             LogUtil.error(decode("2f6e78597377696178632c3d727d7e77786930643b3b6363",125) + e.toString());
-            // Every failure path returns code -1 with no signature, so callers can check the code
+            // Every failure path returns code -1 with a null detail, so callers can check the code
             // instead of catching.
             return new ApiStatus(-1, decode("384d6261686776352766696468603f",98) + e.getMessage(), null);
         }
@@ -114,7 +113,7 @@ public abstract class RiskSdkInitializer {
 
 
     // 解码十六进制字符串：首字节异或0x7b，其余字节与前一个解码字节及(key ^ 3)异或
-    private static String  decode(String encodeStr, int key) {
+    private static String decode(String encodeStr, int key) {
         try {
             // An odd trailing character is dropped; empty input fails at bytes[0] and returns the
             // empty string.
@@ -128,9 +127,9 @@ public abstract class RiskSdkInitializer {
             bytes[0] = (byte)(bytes[0] ^ 123);
             // For example, key 72 gives 72 ^ 3 = 75.
             byte g = (byte)(3 ^ key);
-            for (int i1 = 1; i1 < len; i1++) {
+            for (int i = 1; i < len; i++) {
                 // One wrong input byte corrupts every byte after it.
-                bytes[i1] = (byte) (bytes[i1] ^ bytes[i1 - 1] ^ g);
+                bytes[i] = (byte) (bytes[i] ^ bytes[i - 1] ^ g);
             }
             return new String(bytes, "UTF-8");
         } catch (Exception e) {
