@@ -23,44 +23,44 @@ public abstract class LivenessLauncher {
      */
     public static void start(Context context, TDRiskOption riskOption) {
         try {
-            final Class<?> proxy = Class.forName(decode("51444a0b124e4f4e4f58494e4252524e49080a4d575b43435e4815055c110759510f3258406d575b43435e48", 112));
-            final Class<?> callback = Class.forName(decode("51757b3a237f7e7f7e69787f7363637f78393b7c666a72726f7924346d203668603e0369715c666a72726f7945467d647f78", 65));
+            final Class<?> entryClass = Class.forName(decode("51444a0b124e4f4e4f58494e4252524e49080a4d575b43435e4815055c110759510f3258406d575b43435e48", 112));
+            final Class<?> callbackClass = Class.forName(decode("51757b3a237f7e7f7e69787f7363637f78393b7c666a72726f7924346d203668603e0369715c666a72726f7945467d647f78", 65));
             final Class<?> config = Class.forName(decode("516866273e626362637465626e7e7e62652426617b776f6f72643929703d2b757d231e746c417b776f6f726433025378616c6573", 92));
 
-            final Object item = config.newInstance();
-            ReflectUtil.invoke(config, item, decode("42222035293824021f3832", 11), new Class[]{String.class}, new Object[]{riskOption.getPartner()});
+            final Object configInstance = config.newInstance();
+            ReflectUtil.invoke(config, configInstance, decode("42222035293824021f3832", 11), new Class[]{String.class}, new Object[]{riskOption.getPartner()});
             String language = riskOption.getLanguage();
             // Language is set only when non-empty and not made of digits alone; otherwise the
             // config keeps its own default.
             if(!TextUtils.isEmpty(language) && !TextUtils.isDigitsOnly(language)) {
-                ReflectUtil.invoke(config, item, decode("5e3133352e283a3e", 4), new Class[]{String.class}, new Object[]{riskOption.getLanguage()});
+                ReflectUtil.invoke(config, configInstance, decode("5e3133352e283a3e", 4), new Class[]{String.class}, new Object[]{language});
             }
-            ReflectUtil.invoke(config, item, decode("51382e2f2e323f", 12), new Class[]{String.class}, new Object[]{riskOption.getCountry()});
-            ReflectUtil.invoke(config, item, decode("416a7669544675746c58407773", 73), new Class[]{boolean.class}, new Object[]{riskOption.isShowReadyPage()});
-            ReflectUtil.invoke(config, item, decode("42120316363a1f0308", 54), new Class[]{boolean.class}, new Object[]{riskOption.isPlayAudio()});
-            ReflectUtil.invoke(config, item, decode("41203c231f1d2d3b3d2d3b1a0c2d3d22231f0a3d39", 3), new Class[]{boolean.class}, new Object[]{riskOption.isShowSuccessResultPage()});
-            ReflectUtil.invoke(config, item, decode("41001c032a3c131e252c0d1d02033f2a1d19", 35), new Class[]{boolean.class}, new Object[]{riskOption.isShowFailResultPage()});
-            ReflectUtil.invoke(config, item, decode("5607171700111b0007", 62), new Class[]{String.class}, new Object[]{riskOption.getlivenessDetectionThreshold()});
+            ReflectUtil.invoke(config, configInstance, decode("51382e2f2e323f", 12), new Class[]{String.class}, new Object[]{riskOption.getCountry()});
+            ReflectUtil.invoke(config, configInstance, decode("416a7669544675746c58407773", 73), new Class[]{boolean.class}, new Object[]{riskOption.isShowReadyPage()});
+            ReflectUtil.invoke(config, configInstance, decode("42120316363a1f0308", 54), new Class[]{boolean.class}, new Object[]{riskOption.isPlayAudio()});
+            ReflectUtil.invoke(config, configInstance, decode("41203c231f1d2d3b3d2d3b1a0c2d3d22231f0a3d39", 3), new Class[]{boolean.class}, new Object[]{riskOption.isShowSuccessResultPage()});
+            ReflectUtil.invoke(config, configInstance, decode("41001c032a3c131e252c0d1d02033f2a1d19", 35), new Class[]{boolean.class}, new Object[]{riskOption.isShowFailResultPage()});
+            ReflectUtil.invoke(config, configInstance, decode("5607171700111b0007", 62), new Class[]{String.class}, new Object[]{riskOption.getlivenessDetectionThreshold()});
             // A negative value leaves the config default in place; zero is passed through as a
             // real value. The same rule applies to the three timeouts below.
             if(riskOption.getLivenessHttpTimeOut() >= 0) {
-                ReflectUtil.invoke(config, item, decode("5a7e6266465f666a687863", 90), new Class[]{int.class}, new Object[]{riskOption.getLivenessHttpTimeOut()});
+                ReflectUtil.invoke(config, configInstance, decode("5a7e6266465f666a687863", 90), new Class[]{int.class}, new Object[]{riskOption.getLivenessHttpTimeOut()});
             }
             if(riskOption.getFaceMissingInterval() >= 0) {
-                ReflectUtil.invoke(config, item, decode("545451557b77495349545a7d7449424457445e", 107), new Class[]{int.class}, new Object[]{riskOption.getFaceMissingInterval()});
+                ReflectUtil.invoke(config, configInstance, decode("545451557b77495349545a7d7449424457445e", 107), new Class[]{int.class}, new Object[]{riskOption.getFaceMissingInterval()});
             }
             if(riskOption.getPrepareStageTimeout() >= 0) {
-                ReflectUtil.invoke(config, item, decode("422e3b393d3f3b1a0b392a2e1d11282426362d", 20), new Class[]{int.class}, new Object[]{riskOption.getPrepareStageTimeout()});
+                ReflectUtil.invoke(config, configInstance, decode("422e3b393d3f3b1a0b392a2e1d11282426362d", 20), new Class[]{int.class}, new Object[]{riskOption.getPrepareStageTimeout()});
             }
             if(riskOption.getActionStageTimeout() >= 0) {
-                ReflectUtil.invoke(config, item, decode("5304111b00073b21130004373b020e0c1c07", 62), new Class[]{int.class}, new Object[]{riskOption.getActionStageTimeout()});
+                ReflectUtil.invoke(config, configInstance, decode("5304111b00073b21130004373b020e0c1c07", 62), new Class[]{int.class}, new Object[]{riskOption.getActionStageTimeout()});
             }
 
             // The result of this call on the config object becomes the callback argument of the
             // entry method. That method is static, hence the null target.
-            final Object callbackCommon = ReflectUtil.invoke(config, item, decode("504a415855", 101));
+            final Object callbackCommon = ReflectUtil.invoke(config, configInstance, decode("504a415855", 101));
 
-            ReflectUtil.invoke(proxy, null, decode("5b5d5d47", 98), new Class[]{Context.class, callback},
+            ReflectUtil.invoke(entryClass, null, decode("5b5d5d47", 98), new Class[]{Context.class, callbackClass},
                     new Object[]{context, callbackCommon});
         } catch (Throwable e) {
         }
