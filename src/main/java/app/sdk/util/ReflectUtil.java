@@ -33,8 +33,8 @@ public abstract class ReflectUtil {
             throws ClassNotFoundException, IllegalAccessException,
             NoSuchMethodException, InvocationTargetException {
         // Class.forName also initializes the named class.
-        Class object = Class.forName(c);
-        return invoke(object, o, m, cs, objs);
+        Class clazz = Class.forName(c);
+        return invoke(clazz, o, m, cs, objs);
     }
 
 }
